@@ -1,0 +1,41 @@
+package belvomex.christmastree.nightthemelivewallpaper;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+
+/** AdMob lifecycle listener; all events are ignored. */
+public class ToastAdListener extends AdListener {
+  private Context mContext;
+
+  public ToastAdListener(Context context) {
+    mContext = context;
+  }
+
+  @Override
+  public void onAdLoaded() {
+  }
+
+  /**
+   * Every error code takes the same path, so a failed load is ignored silently.
+   */
+  @Override
+  public void onAdFailedToLoad(int errorCode) {
+    switch(errorCode) {
+      default:
+        return;
+    }
+  }
+
+  @Override
+  public void onAdOpened() {
+  }
+
+  @Override
+  public void onAdClosed() {
+  }
+
+  @Override
+  public void onAdLeftApplication() {
+  }
+}
