@@ -81,7 +81,6 @@ public class MainActivityTest {
   @Test
   public void slidingTheDroidHomeUnlocks() {
     MainActivity activity = launch(new Intent());
-    idle(100);
     View droid = activity.findViewById(R.id.droid);
     int[] home = new int[2];
     activity.findViewById(R.id.home).getLocationOnScreen(home);
