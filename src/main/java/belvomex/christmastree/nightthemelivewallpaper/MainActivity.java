@@ -65,6 +65,7 @@ public class MainActivity extends Activity {
 DateFormat myDate;
 int i;
 Handler h;
+StateListener phoneStateListener;
 	@Override
 	public void onAttachedToWindow()
 	  {
@@ -143,7 +144,7 @@ Handler h;
 
 	  	 // cycles the slide hint text and color once per second
 	  	 h = new Handler();
-	  		// This runnable re-posts itself every 1000 ms on the UI thread. i runs 1, 2, 3, then
+	  		// This runnable re-posts itself every 1000 ms on the UI thread until onDestroy. i runs 1, 2, 3, then
 	  		// reaches 4 and is reset, so each tick shows one more arrow and a new color.
 	  		h.post(new Runnable() { 
 	  		     @Override
@@ -189,9 +190,14 @@ Handler h;
 				   
 			    	 // Any call going off-hook makes the listener close this screen, so the call
 			    	 // UI is not covered.
-			    	 StateListener phoneStateListener = new StateListener();
+			    	 phoneStateListener = new StateListener();
 			  	  TelephonyManager telephonyManager =    (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 			  	  telephonyManager.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
+			}
+			 catch( Exception e1 )
+			        {
+			        	Log.v("", "onCreate"+e1.toString());
+			        }
 				   
 			    	 
 			    	 // All later positions are fractions of the display, on a grid of 24 columns
@@ -329,10 +335,6 @@ Handler h;
 			     						}
 			     					});
 			     	   
-			     }
-				 catch( Exception e1 )
-				        {
-				        }  
 	  	
 	}
 	 @Override
@@ -406,6 +408,9 @@ Handler h;
 		public void onDestroy() {
 		
 			super.onDestroy();
+			h.removeCallbacksAndMessages(null);
+			if(phoneStateListener!=null)
+				((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,PhoneStateListener.LISTEN_NONE);
 		
 		}
 		/**

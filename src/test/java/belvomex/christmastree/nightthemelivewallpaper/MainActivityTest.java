@@ -120,6 +120,18 @@ public class MainActivityTest {
   }
 
   @Test
+  public void destroyedScreenStopsTheHintAndTheCallWatch() {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+    TextView hint = activity.findViewById(R.id.blink);
+    String shown = hint.getText().toString();
+    idle(2000);
+    assertEquals(shown, hint.getText().toString());
+    shadowOf(context.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+    idle(0);
+    assertFalse(activity.isFinishing());
+  }
+
+  @Test
   public void backIsIgnoredAndKeysAreHeld() {
     MainActivity activity = launch(new Intent());
     activity.onBackPressed();
