@@ -17,14 +17,10 @@ public class ToastAdListener extends AdListener {
   }
 
   /**
-   * Every error code takes the same path, so a failed load is ignored silently.
+   * A failed load is ignored silently, whatever the error code.
    */
   @Override
   public void onAdFailedToLoad(int errorCode) {
-    switch(errorCode) {
-      default:
-        return;
-    }
   }
 
   @Override
